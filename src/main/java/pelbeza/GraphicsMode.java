@@ -1,0 +1,262 @@
+package pelbeza;
+
+import java.util.ArrayList;
+
+import javax.vecmath.AxisAngle4f;
+import javax.vecmath.GMatrix;
+import javax.vecmath.Matrix4f;
+import javax.vecmath.Vector3f;
+
+/**
+ * Class for arranging functionality in graphics mode
+ */
+class GraphicsMode {
+    private AddedMassApplet applet;
+    private GMatrix matrix;
+    private Scene scene;
+    /**
+     * Records the type code of each added figure, in the same order as the figures in the scene,
+     * so indices chosen in FigureListWindow match the scene's indices.
+     */
+    private FigureList figureList = new FigureList();
+
+    /**
+     * Constructor
+     *
+     * @param applet AddedMassApplet
+     * @param scene Scene
+     * @param matrix AddedMassApplet's GMatrix
+     */
+    GraphicsMode(AddedMassApplet applet, Scene scene, GMatrix matrix) {
+        this.applet = applet;
+        this.scene = scene;
+        this.matrix = matrix;
+    }
+
+    /**
+     * Creates and shows InputFigureParametersWindow
+     *
+     * @param i Figure to input parameters for
+     */
+    void showInputFigureParametersWindow(int i) {
+        new InputFigureParametersWindow(this, i);
+    }
+
+    /**
+     * Adds sphere to scene
+     *
+     * @param sphere Sphere
+     */
+    void addSphere(Sphere sphere) {
+        scene.addFigure(sphere);
+        // The type codes are 0 sphere, 1 cylinder, 2 cone, 3 elliptic cylinder and 4 elliptic
+        // cone; recoverFigureInfo and InputFigureParametersWindow use the same numbering.
+        figureList.add(0);
+        updateMatrix();
+    }
+
+    /**
+     * Adds cylinder to scene
+     *
+     * @param cylinder EllipticCylinder
+     */
+    void addCylinder(EllipticCylinder cylinder) {
+        scene.addFigure(cylinder);
+        figureList.add(1);
+        updateMatrix();
+    }
+
+    /**
+     * Adds cone to scene
+     *
+     * @param cone EllipticCone
+     */
+    void addCone(EllipticCone cone) {
+        scene.addFigure(cone);
+        figureList.add(2);
+        updateMatrix();
+    }
+
+    /**
+     * Adds elliptic cylinder to scene
+     *
+     * @param cylinder EllipticCylinder
+     */
+    void addEllipticCylinder(EllipticCylinder cylinder) {
+        scene.addFigure(cylinder);
+        figureList.add(3);
+        updateMatrix();
+    }
+
+    /**
+     * Adds elliptic cone to scene
+     *
+     * @param cone EllipticCone
+     */
+    void addEllipticCone(EllipticCone cone) {
+        scene.addFigure(cone);
+        figureList.add(4);
+        updateMatrix();
+    }
+
+    /**
+     * Clears drawable array and zeroes the matrix
+     */
+    void clearScene() {
+        scene.removeAll();
+        figureList.removeAll();
+        matrix.setZero();
+        applet.updateMatrixPanel();
+    }
+
+    /**
+     * Shows FigureListWindow
+     *
+     */
+    void showFigureListWindow() {
+        ArrayList<Integer> list = figureList.getList();
+        new FigureListWindow(this, list);
+    }
+
+    /**
+     * Removes figures at the given indices
+     *
+     * @param index Figures to remove
+     */
+    void removeFigure(int[] index) {
+        // The scene and figureList must drop the same indices, or their order drifts apart.
+        scene.removeFigure(index);
+        figureList.remove(index);
+        updateMatrix();
+    }
+
+    /**
+     * Returns a scene's Zoombehavior
+     *
+     */
+    ZoomBehavior getZoomBehavior() {
+        return scene.getZoomBehavior();
+    }
+
+    void showChangeCoordinateSystemWindow(String parameter) {
+        new ChangeCoordinateSystemWindow(this, parameter);
+    }
+
+    /**
+     * The origin moves to (x, y, z), so the figures move by the opposite vector; moving the origin
+     * to (1, 0, 0) shifts a figure at x = 1 to x = 0.
+     */
+    void changeOrigin(float x, float y, float z) {
+        Vector3f vector = new Vector3f(-x, -y, -z);
+        Matrix4f matrix = new Matrix4f();
+        matrix.setIdentity();
+        matrix.setTranslation(vector);
+        redrawFigures(matrix);
+    }
+
+    void changeOrientation(float x, float y, float z, float angle) {
+        // The angle arrives in degrees.
+        angle = (float) Math.toRadians(angle);
+        // The axis and the angle are both negated, rotating the figures opposite to the rotation
+        // of the axes.
+        AxisAngle4f axisAngle = new AxisAngle4f(-x, -y, -z, -angle);
+        Matrix4f matrix = new Matrix4f();
+        matrix.setZero();
+        matrix.set(axisAngle);
+        redrawFigures(matrix);
+    }
+
+    /**
+     * The matrix is recalculated after the figures move and before the scene's coordinate display
+     * is transformed.
+     */
+    private void redrawFigures(Matrix4f m) {
+        ArrayList<Figure> figuresList = scene.getFigureList();
+        for (int i = 0; i < figuresList.size(); i++) {
+            figuresList.get(i).transform(m);
+        }
+        updateMatrix();
+        scene.transformCoords(m);
+    }
+
+    /**
+     * Calculates the matrix component
+     *
+     */
+    void calculateMatrix() {
+        // The total is the sum of every figure's added-mass matrix; with an empty scene it stays
+        // zero.
+        ArrayList<Figure> figuresList = scene.getFigureList();
+        matrix.setZero();
+        for (int i = 0; i < figuresList.size(); i++) {
+            Figure temp = figuresList.get(i);
+            matrix.add(temp.getAddedMassMatrix());
+        }
+    }
+
+    private void updateMatrix() {
+        calculateMatrix();
+        applet.updateMatrixPanel();
+    }
+
+    /**
+     * Each figure's transform, raw parameters and type code are saved so recoverFigureInfo can
+     * rebuild it.
+     */
+    ArrayList<FigureInfo> getFiguresInfo() {
+        ArrayList<FigureInfo> list = new ArrayList<FigureInfo>();
+        ArrayList<Figure> figureList = scene.getFigureList();
+        for (int i = 0; i < figureList.size(); i++) {
+            Figure f = figureList.get(i);
+            Matrix4f gm4f = f.getTransformMatrix();
+            float[] temp = f.getParameters();
+            int i1 = f.getTypeOfFigure();
+            list.add(new FigureInfo(i1, gm4f, temp));
+        }
+        return list;
+    }
+
+    void recoverFigureInfo(ArrayList<FigureInfo> f) {
+        // Loading replaces the current scene rather than merging into it.
+        clearScene();
+        for (int i = 0; i < f.size(); i++) {
+            FigureInfo info = f.get(i);
+            Matrix4f gm4f = info.transformMatrix;
+            // An unknown type code is skipped without any error.
+            switch (info.typeOfFigure) {
+                case 0:
+                    float radius = info.parameters[0];
+                    addSphere(new Sphere(gm4f, radius));
+                    break;
+                case 1:
+                    float x0 = info.parameters[0];
+                    // For type 1 the stored parameter array puts the values passed to the
+                    // constructor at indices 0, 2 and 4.
+                    float y0 = info.parameters[2];
+                    float h = info.parameters[4];
+                    addCylinder(new EllipticCylinder(gm4f, x0, y0, h));
+                    break;
+                case 2:
+                    float x1 = info.parameters[0];
+                    float y1 = info.parameters[2];
+                    addCone(new EllipticCone(gm4f, x1, y1));
+                    break;
+                case 3:
+                    float x0Coord = info.parameters[0];
+                    float y0Coord = info.parameters[1];
+                    float h0 = info.parameters[2];
+                    float x1Coord = info.parameters[3];
+                    float y1Coord = info.parameters[4];
+                    float h1 = info.parameters[5];
+                    addEllipticCylinder(new EllipticCylinder(gm4f, x0Coord, y0Coord, h0, x1Coord, y1Coord, h1));
+                    break;
+                case 4:
+                    float x0Coord2 = info.parameters[0];
+                    float y0Coord2 = info.parameters[1];
+                    float h0h = info.parameters[2];
+                    addEllipticCone(new EllipticCone(gm4f, x0Coord2, y0Coord2, h0h));
+                    break;
+            }
+        }
+    }
+}
