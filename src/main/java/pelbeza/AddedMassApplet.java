@@ -11,6 +11,7 @@ import java.awt.event.ActionListener;
 import javax.swing.Box;
 import javax.swing.JApplet;
 import javax.swing.JButton;
+import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.vecmath.GMatrix;
@@ -51,6 +52,17 @@ public class AddedMassApplet extends JApplet {
         showMainMenu();
         matrix.setZero();
         results = new Results(this, matrix);   // For calculation of dynamic results
+    }
+
+    /**
+     * Does the applet host's part: puts the applet into a window of its own and shows it.
+     */
+    public static void main(String[] args) {
+        JFrame frame = new JFrame("Added Mass utility");
+        frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+        frame.getContentPane().add(new AddedMassApplet());
+        frame.setSize(1000, 800);
+        frame.setVisible(true);
     }
 
     void showMainMenu() {
