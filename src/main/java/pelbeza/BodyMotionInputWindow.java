@@ -199,6 +199,7 @@ class BodyMotionInputWindow extends JFrame {
             vBox.add(panU2dot);
             vBox.add(Box.createVerticalStrut(5)); 
             vBox.add(panU3dot);
+            vBox.add(panRo);
             vBox.add(Box.createVerticalStrut(15));
             // Two 15-pixel struts give a 30-pixel gap before the Enter button.
             vBox.add(Box.createVerticalStrut(15));
