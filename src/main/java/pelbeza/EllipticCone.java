@@ -116,8 +116,8 @@ class EllipticCone extends Shape3D implements Figure {
 		  transformMatrix=new Matrix4f(rotationMatrix,centerPoint,1);
 			
 			localAddedMassMatrix= LocalFrameMatrix.getEllipticCylinderLocalFrameMatrix(h,0,0,
-				distance,
-				r_,
+				Math.max(distance, r_),
+				Math.min(distance, r_),
 				ro);
 			calculateAddedMassMatrix();
 			createGeometry();
@@ -172,9 +172,9 @@ class EllipticCone extends Shape3D implements Figure {
 		this.r=r_;
 		this.e=e_;
 		transformMatrix=tMatrix;
-		// The second semi-axis follows from r and e as r/sqrt(1-e^2); for example r 4 and e 0.6
-		// give 5.
-		localAddedMassMatrix=LocalFrameMatrix.getEllipticCylinderLocalFrameMatrix(h,0,0,r_,(float)(r_*Math.sqrt(1/(1-e*e))),ro);
+		// The second semi-axis follows from r and e as r*sqrt(1-e^2); for example r 5 and e 0.6
+		// give 4.
+		localAddedMassMatrix=LocalFrameMatrix.getEllipticCylinderLocalFrameMatrix(h,0,0,r_,(float)(r_*Math.sqrt(1-e*e)),ro);
 		createGeometry();
 		this.setGeometry(frontFan);
 		this.addGeometry(backFan);

@@ -199,7 +199,7 @@ class EllipticCylinder extends Shape3D implements Figure{
         //calculate matrix of added mass in local frame
         localAddedMassMatrix = LocalFrameMatrix.
             getEllipticCylinderLocalFrameMatrix(h,
-            l, r1, r2, r3, ro);
+            Math.max(l, r1), Math.min(l, r1), r2, r3, ro);
         // Geometry needs transformMatrix, r1, e1, r2, e2 and phi set first; the added mass matrix
         // needs localAddedMassMatrix and transformMatrix.
         createGeometry();

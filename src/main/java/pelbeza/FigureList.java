@@ -45,7 +45,7 @@ class FigureList{
                 append(++nCon).toString();
             break;
         case Figure.ELLIPTIC_CYLINDER:
-            s = new StringBuffer().append("Elliptic cylinder").
+            s = new StringBuffer().append("Elliptic cylinder ").
                 append(++nEllCyl).toString();
             break;
         case Figure.ELLIPTIC_CONE:
