@@ -58,7 +58,7 @@ class MatrixPanel extends JPanel{
 	void setMatrixValues() {
 		for(int i=0; i<matrixSize; i++){
 			for(int j=0; j<matrixSize; j++){
-				float value = Math.round((float)matrix.getElement(i, j)*roundFactor)/roundFactor;
+				float value = Math.round(matrix.getElement(i, j)*roundFactor)/roundFactor;
 				labMatrix[i][j].setText(Float.toString(value));
 			}
 		}

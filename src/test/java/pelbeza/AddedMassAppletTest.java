@@ -106,11 +106,13 @@ class AddedMassAppletTest {
     void matrixIsSavedAndRecoveredAndOtherFilesAreRefused() throws Exception {
         click(applet, "Change Matrix");
         setCell(3, 4, "1.25");
+        setCell(0, 0, "523598.78");
         File file = dir.resolve("matrix").toFile();
         chooseFile("Save information", file);
         click(applet, "Delete All");
         chooseFile("Recover information", file);
         assertEquals(1.25, applet.getMatrix().getElement(3, 4));
+        assertTrue(shownTexts().contains("523598.78"), shownTexts().toString());
 
         File text = dir.resolve("notes.txt").toFile();
         Files.writeString(text.toPath(), "not a matrix");
