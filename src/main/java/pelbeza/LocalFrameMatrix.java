@@ -24,7 +24,7 @@ class LocalFrameMatrix {
 				+ (fourthPower(dy) + dy*cube(Dy) + dy*dy*Dy*Dy + cube(dy)*Dy + fourthPower(Dy)));
 		b55 = Math.PI * ro * (Math.pow(Dx-dx, 2)*h*h*h/80 + (dx+Dx)*(dx+Dx)*h*h*h/48f);
 		b66 = Math.PI * ro * (Math.pow(Dy-dy, 2)*h*h*h/80 + (dy+Dy)*(dy+Dy)*h*h*h/48f);
-		b53 = -Math.PI*ro * h*h*(dx*dx-Dx*Dx)/12;
+		b53 = Math.PI*ro * h*h*(dx*dx-Dx*Dx)/12;
 		b62 = -Math.PI*ro * h*h*(dy*dy-Dy*Dy)/12;
 		// b26 equals b62; the matrix stays symmetric because each coupling is written to both
 		// mirrored cells.

@@ -159,6 +159,21 @@ class AddedMassAppletTest {
         click(applet, "Build structure");
         addFigure("Add cone", with(ALONG_Z, "Input radius=1"));
         assertDiagonal(2.0944, 2.0944, 2.0944, 0.8378, 0.8378, 0);
+        // The volume lies mostly below the centre: M(1,5) < 0 < M(2,4), as for a sphere below the origin.
+        assertEquals(-1.0472, applet.getMatrix().getElement(0, 4), EPS);
+        assertEquals(1.0472, applet.getMatrix().getElement(1, 3), EPS);
+        GMatrix cone = new GMatrix(applet.getMatrix());
+        GMatrix sum = new GMatrix(cone);
+        for (String point : new String[] {"Input X coordinate=1,Input Y coordinate=0",
+                "Input X coordinate=0,Input Y coordinate=1"}) {
+            addFigure("Add elliptic cone", with(ALONG_Z, with(point.split(","), "Input second axis length=1")));
+            sum.add(cone);
+            assertMatrix(sum, applet.getMatrix());
+        }
+        click(applet, "Working menu");
+        click(applet, "Investigative Menu");
+        coordinates("Change orientation", "0", "0", "1", "90");
+        assertMatrix(sum, applet.getMatrix());
     }
 
     @Test
