@@ -157,9 +157,8 @@ class GraphicsMode {
     void changeOrientation(float x, float y, float z, float angle) {
         // The angle arrives in degrees.
         angle = (float) Math.toRadians(angle);
-        // The axis and the angle are both negated, rotating the figures opposite to the rotation
-        // of the axes.
-        AxisAngle4f axisAngle = new AxisAngle4f(-x, -y, -z, -angle);
+        // The angle is negated, rotating the figures opposite to the rotation of the axes.
+        AxisAngle4f axisAngle = new AxisAngle4f(x, y, z, -angle);
         Matrix4f matrix = new Matrix4f();
         matrix.setZero();
         matrix.set(axisAngle);

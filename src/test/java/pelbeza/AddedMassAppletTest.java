@@ -350,14 +350,20 @@ class AddedMassAppletTest {
                 "Input Y top center=0", "Input Z top center=0", "Input X base center=-1",
                 "Input Y base center=0", "Input Z base center=0");
         assertDiagonal(0.5236, 1.5708, 1.5708, 0, 0.5236, 0.5236);
+        addFigure("Add sphere", "Input radius=1", "Input X displacement=1", "Input Y displacement=0",
+                "Input Z displacement=0");
+        assertEquals(0.5236, applet.getMatrix().getElement(1, 5), EPS);
         click(applet, "Working menu");
         click(applet, "Investigative Menu");
         ChangeCoordinateSystemWindow w = coordinates("Change orientation", "0", "0", "1", "9o");
         assertEquals("Input float value", warning(w));
-        assertDiagonal(0.5236, 1.5708, 1.5708, 0, 0.5236, 0.5236);
+        assertDiagonal(1.0472, 2.0944, 2.0944, 0, 1.0472, 1.0472);
         w.dispose();
+        // The figures turn against the axes: the sphere is now at (0, -1, 0).
         coordinates("Change orientation", "0", "0", "1", "90");
-        assertDiagonal(1.5708, 0.5236, 1.5708, 0.5236, 0, 0.5236);
+        assertDiagonal(2.0944, 1.0472, 2.0944, 1.0472, 0, 1.0472);
+        assertEquals(0.5236, applet.getMatrix().getElement(0, 5), EPS);
+        assertEquals(0, applet.getMatrix().getElement(1, 5), EPS);
     }
 
     private static double[] cross(double[] a, double[] b) {
