@@ -164,9 +164,9 @@ class AddedMassAppletTest {
         assertEquals(1.0472, applet.getMatrix().getElement(1, 3), EPS);
         GMatrix cone = new GMatrix(applet.getMatrix());
         GMatrix sum = new GMatrix(cone);
-        for (String point : new String[] {"Input X coordinate=1,Input Y coordinate=0",
-                "Input X coordinate=0,Input Y coordinate=1"}) {
-            addFigure("Add elliptic cone", with(ALONG_Z, with(point.split(","), "Input second axis length=1")));
+        for (String[] point : new String[][] {{"Input X coordinate=1", "Input Y coordinate=0"},
+                {"Input X coordinate=0", "Input Y coordinate=1"}}) {
+            addFigure("Add elliptic cone", with(ALONG_Z, point[0], point[1], "Input second axis length=1"));
             sum.add(cone);
             assertMatrix(sum, applet.getMatrix());
         }
