@@ -54,17 +54,19 @@ class FileOpen implements ActionListener{
                 // In graphics mode the file must hold an ArrayList of figure info; otherwise a
                 // GMatrix.
                 ObjectInputStream in = openProjectStream(pathname);
-                if(isGraphicsMode){
-                    ArrayList list = (ArrayList) in.readObject();
-                //recover info about figure
-                    graphicsMode.recoverFigureInfo(list);
-                }else{
-                    GMatrix matrix = (GMatrix) in.readObject();
-                //recover info about figure
-                    applet.recoverMatrix(matrix);
+                try{
+                    if(isGraphicsMode){
+                        ArrayList list = (ArrayList) in.readObject();
+                    //recover info about figure
+                        graphicsMode.recoverFigureInfo(list);
+                    }else{
+                        GMatrix matrix = (GMatrix) in.readObject();
+                    //recover info about figure
+                        applet.recoverMatrix(matrix);
+                    }
+                }finally{
+                    in.close();
                 }
-                // The stream is closed only on success; a failed read leaves it open.
-                in.close();
             }
         }catch(AccessControlException excc){
             new WrongInputWindow("Acces to local disk denied");
@@ -72,6 +74,9 @@ class FileOpen implements ActionListener{
             new WrongInputWindow();
         }catch(ClassNotFoundException excl){
             new WrongInputWindow("Not an Added Mass file");
+        }catch(ClassCastException exca){
+            // A file saved in the other mode holds the other kind of object.
+            new WrongInputWindow();
         }catch(IOException exo){
             new WrongInputWindow();
         }

@@ -15,6 +15,8 @@ import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.ObjectOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -142,6 +144,14 @@ class AddedMassAppletTest {
         chooseFile("Save information", file);
         click(applet, "Delete All");
         chooseFile("Recover information", file);
+        assertMatrix(saved, applet.getMatrix());
+
+        File matrix = dir.resolve("matrix").toFile();
+        try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(matrix))) {
+            out.writeObject(new GMatrix(6, 6));
+        }
+        chooseFile("Recover information", matrix);
+        assertNotNull(showing(WrongInputWindow.class));
         assertMatrix(saved, applet.getMatrix());
     }
 
