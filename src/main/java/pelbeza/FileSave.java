@@ -59,14 +59,15 @@ class FileSave implements ActionListener {
                 ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(filePath));
                 // Graphics mode writes the list of figure descriptions, which can be read back to
                 // rebuild the scene; numerical mode writes only the matrix.
-                if (isGraphicsMode) {
-                    out.writeObject(graphicsMode.getFiguresInfo());
-                } else {
-                    out.writeObject(applet.getMatrix());
+                try {
+                    if (isGraphicsMode) {
+                        out.writeObject(graphicsMode.getFiguresInfo());
+                    } else {
+                        out.writeObject(applet.getMatrix());
+                    }
+                } finally {
+                    out.close();
                 }
-                // The stream is closed only when both writes succeed; on an exception the file
-                // handle stays open.
-                out.close();
             }
         } catch (AccessControlException x) {
             new WrongInputWindow("Acces to local disk denied");
