@@ -183,8 +183,7 @@ public class AddedMassApplet extends JApplet {
         setVisible(true);
     }
 
-    // 0 - working menu, 1 - graphics menu, 2 - investigative menu,
-    // 3 - calculation results, 4 - file operations
+    // which is one of the indices in PanelName
     void switchPanel(int which) {  
         setVisible(false);
         
@@ -194,27 +193,27 @@ public class AddedMassApplet extends JApplet {
             hDownBox.remove(canvas); // Disable canvas
 
         switch(which) {
-            case 0:  
+            case PanelName.WORKING_MENU:  
                 hDownBox.remove(currentDownPanel);
                 hDownBox.add(workingMenuPanel);
                 currentDownPanel = workingMenuPanel;
                 break;
-            case 1:
+            case PanelName.GRAPHICS_MENU:
                 hDownBox.remove(currentDownPanel);
                 hDownBox.add(graphicsMenuPanel);
                 currentDownPanel = graphicsMenuPanel;
                 break;
-            case 2:  
+            case PanelName.INVESTIGATIVE_MENU:  
                 hDownBox.remove(currentDownPanel);
                 hDownBox.add(investigativeMenuPanel);
                 currentDownPanel = investigativeMenuPanel;
                 break;
-            case 3:
+            case PanelName.CALCULATION_MENU:
                 hUpBox.remove(currentUpPanel);
                 hUpBox.add(calcPanel);
                 currentUpPanel = calcPanel;
                 break;
-            case 4: 
+            case PanelName.FILE_MENU: 
                 hUpBox.remove(currentUpPanel);
                 hUpBox.add(filePanel);
                 currentUpPanel = filePanel;

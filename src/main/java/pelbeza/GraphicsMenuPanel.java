@@ -58,8 +58,7 @@ class GraphicsMenuPanel extends JPanel {
     }
 
     private void addListeners() {
-        // Index 0 selects the working menu panel in PanelSwitcher.
-        btnWorkingMenu.addActionListener(new PanelSwitcher(applet, 0));
+        btnWorkingMenu.addActionListener(new PanelSwitcher(applet, PanelName.WORKING_MENU));
         // Each figure button gets its own listener instance, all sharing the same GraphicsMode.
         btnSphere.addActionListener(new AddFigureListener(graphicsMode));
         btnCylinder.addActionListener(new AddFigureListener(graphicsMode));

@@ -72,13 +72,13 @@ class WorkingMenuPanel extends JPanel {
     
     private void addListeners() {
         if(isGraphicsMode) {
-            btnBuild.addActionListener(new PanelSwitcher(applet, 1));
+            btnBuild.addActionListener(new PanelSwitcher(applet, PanelName.GRAPHICS_MENU));
         }
         
-        // Save and Recover each get two listeners: a switch to panel 4 plus the file action
+        // Save and Recover each get two listeners: a switch to the file panel plus the file action
         // registered below.
-        btnSave.addActionListener(new PanelSwitcher(applet, 4));
-        btnRecover.addActionListener(new PanelSwitcher(applet, 4));
+        btnSave.addActionListener(new PanelSwitcher(applet, PanelName.FILE_MENU));
+        btnRecover.addActionListener(new PanelSwitcher(applet, PanelName.FILE_MENU));
         
         if(isGraphicsMode) {
             btnSave.addActionListener(new FileSave(applet, graphicsMode));
@@ -89,7 +89,7 @@ class WorkingMenuPanel extends JPanel {
             btnRecover.addActionListener(new FileOpen(applet));
         }
         
-        btnInvestigativeMenu.addActionListener(new PanelSwitcher(applet, 2));
+        btnInvestigativeMenu.addActionListener(new PanelSwitcher(applet, PanelName.INVESTIGATIVE_MENU));
         
         btnMainMenu.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
