@@ -22,16 +22,15 @@ class AddFigureListener implements ActionListener {
         JButton button = (JButton)e.getSource();
         String title = button.getText();
 
-        // Figure type codes: sphere, cylinder, cone, elliptic cylinder, elliptic cone
         if (title.equals("Add sphere"))
-            graphicsMode.showInputFigureParametersWindow(0);
+            graphicsMode.showInputFigureParametersWindow(Figure.SPHERE);
         if (title.equals("Add cylinder"))
-            graphicsMode.showInputFigureParametersWindow(1);
+            graphicsMode.showInputFigureParametersWindow(Figure.CYLINDER);
         if (title.equals("Add cone")) 
-            graphicsMode.showInputFigureParametersWindow(2);
+            graphicsMode.showInputFigureParametersWindow(Figure.CONE);
         if (title.equals("Add elliptic cylinder"))
-          graphicsMode.showInputFigureParametersWindow(3);
+          graphicsMode.showInputFigureParametersWindow(Figure.ELLIPTIC_CYLINDER);
         if (title.equals("Add elliptic cone")) 
-          graphicsMode.showInputFigureParametersWindow(4);
+          graphicsMode.showInputFigureParametersWindow(Figure.ELLIPTIC_CONE);
     }
 }

@@ -33,7 +33,7 @@ class EllipticCone extends Shape3D implements Figure {
 	 * base plane through cPointBottom.
 	 */
 	EllipticCone(float x1, float y1, float z1,float x2, float y2, float z2,float xp, float yp, float zp, float r_) throws WrongInputException{
-		typeOfFigure=4;// elliptic cone
+		typeOfFigure=Figure.ELLIPTIC_CONE;
 		
 		cPointTop=new Point3f(x1, y1, z1);
 		cPointBottom=new Point3f(x2, y2, z2);
@@ -127,7 +127,7 @@ class EllipticCone extends Shape3D implements Figure {
 	
 	EllipticCone(float x1, float y1, float z1,float x2, float y2, float z2, float r_){
 	//for circle cylinder	
-		typeOfFigure=2;// circular cone
+		typeOfFigure=Figure.CONE;
 		this.r=r_;
 		this.e=0f;
 		cPointTop=new Point3f(x1,y1,z1);
@@ -167,7 +167,7 @@ class EllipticCone extends Shape3D implements Figure {
 	}
 	
 	EllipticCone(Matrix4f tMatrix,float r_,float e_,float h_){
-		typeOfFigure=4;// elliptic cone
+		typeOfFigure=Figure.ELLIPTIC_CONE;
 		this.h=h_;
 		this.r=r_;
 		this.e=e_;
@@ -182,7 +182,7 @@ class EllipticCone extends Shape3D implements Figure {
 	}
 	EllipticCone(Matrix4f tMatrix,float r_,float h_){
 		//for circle cylinder
-		typeOfFigure=2;// circular cone
+		typeOfFigure=Figure.CONE;
 		this.h=h_;
 		this.r=r_;
 		this.e=0f;

@@ -49,9 +49,7 @@ class GraphicsMode {
      */
     void addSphere(Sphere sphere) {
         scene.addFigure(sphere);
-        // The type codes are 0 sphere, 1 cylinder, 2 cone, 3 elliptic cylinder and 4 elliptic
-        // cone; recoverFigureInfo and InputFigureParametersWindow use the same numbering.
-        figureList.add(0);
+        figureList.add(Figure.SPHERE);
         updateMatrix();
     }
 
@@ -62,7 +60,7 @@ class GraphicsMode {
      */
     void addCylinder(EllipticCylinder cylinder) {
         scene.addFigure(cylinder);
-        figureList.add(1);
+        figureList.add(Figure.CYLINDER);
         updateMatrix();
     }
 
@@ -73,7 +71,7 @@ class GraphicsMode {
      */
     void addCone(EllipticCone cone) {
         scene.addFigure(cone);
-        figureList.add(2);
+        figureList.add(Figure.CONE);
         updateMatrix();
     }
 
@@ -84,7 +82,7 @@ class GraphicsMode {
      */
     void addEllipticCylinder(EllipticCylinder cylinder) {
         scene.addFigure(cylinder);
-        figureList.add(3);
+        figureList.add(Figure.ELLIPTIC_CYLINDER);
         updateMatrix();
     }
 
@@ -95,7 +93,7 @@ class GraphicsMode {
      */
     void addEllipticCone(EllipticCone cone) {
         scene.addFigure(cone);
-        figureList.add(4);
+        figureList.add(Figure.ELLIPTIC_CONE);
         updateMatrix();
     }
 
@@ -223,11 +221,11 @@ class GraphicsMode {
             Matrix4f gm4f = info.transformMatrix;
             // An unknown type code is skipped without any error.
             switch (info.typeOfFigure) {
-                case 0:
+                case Figure.SPHERE:
                     float radius = info.parameters[0];
                     addSphere(new Sphere(gm4f, radius));
                     break;
-                case 1:
+                case Figure.CYLINDER:
                     float x0 = info.parameters[0];
                     // For type 1 the stored parameter array puts the values passed to the
                     // constructor at indices 0, 2 and 4.
@@ -235,12 +233,12 @@ class GraphicsMode {
                     float h = info.parameters[4];
                     addCylinder(new EllipticCylinder(gm4f, x0, y0, h));
                     break;
-                case 2:
+                case Figure.CONE:
                     float x1 = info.parameters[0];
                     float y1 = info.parameters[2];
                     addCone(new EllipticCone(gm4f, x1, y1));
                     break;
-                case 3:
+                case Figure.ELLIPTIC_CYLINDER:
                     float x0Coord = info.parameters[0];
                     float y0Coord = info.parameters[1];
                     float h0 = info.parameters[2];
@@ -249,7 +247,7 @@ class GraphicsMode {
                     float h1 = info.parameters[5];
                     addEllipticCylinder(new EllipticCylinder(gm4f, x0Coord, y0Coord, h0, x1Coord, y1Coord, h1));
                     break;
-                case 4:
+                case Figure.ELLIPTIC_CONE:
                     float x0Coord2 = info.parameters[0];
                     float y0Coord2 = info.parameters[1];
                     float h0h = info.parameters[2];

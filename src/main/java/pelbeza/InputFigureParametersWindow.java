@@ -46,7 +46,7 @@ class InputFigureParametersWindow extends JFrame {
     private JLabel labR2 = new JLabel();
     private JLabel labWarning = new JLabel();
     /**
-     * Uses the same figure codes as GraphicsMode: 0 sphere through 4 elliptic cone.
+     * One of the figure codes in Figure, as GraphicsMode uses them.
      */
     private int typeOfFigure;
 
@@ -135,7 +135,7 @@ class InputFigureParametersWindow extends JFrame {
         // type.
         createR1Panel();
         switch (typeOfFigure) {
-            case 0:
+            case Figure.SPHERE:
                 createDisplacementPanels();
                 labR.setText("Input radius");
                 box.add(panelR1);
@@ -143,7 +143,7 @@ class InputFigureParametersWindow extends JFrame {
                 box.add(panelDisY);
                 box.add(panelDisZ);
                 break;
-            case 1:
+            case Figure.CYLINDER:
                 // Text fields a type does not use are never created, so the Enter handler must
                 // read only the fields that match its type.
                 createR2Panel();
@@ -162,7 +162,7 @@ class InputFigureParametersWindow extends JFrame {
                 box.add(panelBottomY);
                 box.add(panelBottomZ);
                 break;
-            case 2:
+            case Figure.CONE:
                 createPointsPanels();
                 labR.setText("Input radius");
                 box.add(new JLabel("Top"));
@@ -176,7 +176,7 @@ class InputFigureParametersWindow extends JFrame {
                 box.add(panelBottomZ);
                 box.add(panelR1);
                 break;
-            case 3:
+            case Figure.ELLIPTIC_CYLINDER:
                 createR2Panel();
                 createBottomBPanel();
                 createPointsPanels();
@@ -199,7 +199,7 @@ class InputFigureParametersWindow extends JFrame {
                 box.add(panelR2);
                 box.add(panelBottomB);
                 break;
-            case 4:
+            case Figure.ELLIPTIC_CONE:
                 createPointsPanels();
                 panelBottom2 = new EllipticFigureExtraPointsPanel();
                 // For the elliptic cone the R1 field holds the second axis length, and
@@ -236,14 +236,14 @@ class InputFigureParametersWindow extends JFrame {
                     // NumberFormatException before any figure is built.
                     float r1 = Util.getInput(tfR1);
                     switch (typeOfFigure) {
-                        case 0:
+                        case Figure.SPHERE:
                             float disX = Util.getInput(tfDisX);
                             float disY = Util.getInput(tfDisY);
                             float disZ = Util.getInput(tfDisZ);
                             Sphere sphere = new Sphere(r1, disX, disY, disZ);
                             graphicsMode.addSphere(sphere);
                             break;
-                        case 1:
+                        case Figure.CYLINDER:
                             float r2 = Util.getInput(tfR2);
                             float topX = Util.getInput(tfTopX);
                             float topY = Util.getInput(tfTopY);
@@ -254,7 +254,7 @@ class InputFigureParametersWindow extends JFrame {
                             EllipticCylinder cylinder = new EllipticCylinder(r1, r2, topX, topY, topZ, bottomX, bottomY, bottomZ);
                             graphicsMode.addCylinder(cylinder);
                             break;
-                        case 2:
+                        case Figure.CONE:
                             topX = Util.getInput(tfTopX);
                             topY = Util.getInput(tfTopY);
                             topZ = Util.getInput(tfTopZ);
@@ -264,7 +264,7 @@ class InputFigureParametersWindow extends JFrame {
                             EllipticCone cone = new EllipticCone(topX, topY, topZ, bottomX, bottomY, bottomZ, r1);
                             graphicsMode.addCone(cone);
                             break;
-                        case 3:
+                        case Figure.ELLIPTIC_CYLINDER:
                             r2 = Util.getInput(tfR2);
                             topX = Util.getInput(tfTopX);
                             topY = Util.getInput(tfTopY);
@@ -284,7 +284,7 @@ class InputFigureParametersWindow extends JFrame {
                                     bottomB);
                             graphicsMode.addEllipticCylinder(ellCylinder);
                             break;
-                        case 4:
+                        case Figure.ELLIPTIC_CONE:
                             topX = Util.getInput(tfTopX);
                             topY = Util.getInput(tfTopY);
                             topZ = Util.getInput(tfTopZ);

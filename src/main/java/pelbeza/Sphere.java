@@ -17,7 +17,7 @@ class Sphere extends TransformGroup implements Figure{
 	private float x, y, z, r;
 	private com.sun.j3d.utils.geometry.Sphere sphere;
 	private float ro = 1.0f;
-	private int typeOfFigure = 0;
+	private int typeOfFigure = Figure.SPHERE;
 	private GMatrix localAddedMassMatrix;
 	private Matrix4f transformMatrix = new Matrix4f();
 	private GMatrix addedMassMatrix = new GMatrix(6,6);
