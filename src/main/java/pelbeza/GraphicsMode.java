@@ -15,7 +15,7 @@ class GraphicsMode {
     private GMatrix matrix;
     private Scene scene;
     /**
-     * Records the type code of each added figure, in the same order as the figures in the scene,
+     * Records the name of each added figure, in the same order as the figures in the scene,
      * so indices chosen in FigureListWindow match the scene's indices.
      */
     private FigureList figureList = new FigureList();
@@ -112,8 +112,7 @@ class GraphicsMode {
      *
      */
     void showFigureListWindow() {
-        ArrayList<Integer> list = figureList.getList();
-        new FigureListWindow(this, list);
+        new FigureListWindow(this, figureList.getList());
     }
 
     /**
@@ -186,8 +185,7 @@ class GraphicsMode {
         ArrayList<Figure> figuresList = scene.getFigureList();
         matrix.setZero();
         for (int i = 0; i < figuresList.size(); i++) {
-            Figure temp = figuresList.get(i);
-            matrix.add(temp.getAddedMassMatrix());
+            matrix.add(figuresList.get(i).getAddedMassMatrix());
         }
     }
 
@@ -202,13 +200,10 @@ class GraphicsMode {
      */
     ArrayList<FigureInfo> getFiguresInfo() {
         ArrayList<FigureInfo> list = new ArrayList<FigureInfo>();
-        ArrayList<Figure> figureList = scene.getFigureList();
-        for (int i = 0; i < figureList.size(); i++) {
-            Figure f = figureList.get(i);
-            Matrix4f gm4f = f.getTransformMatrix();
-            float[] temp = f.getParameters();
-            int i1 = f.getTypeOfFigure();
-            list.add(new FigureInfo(i1, gm4f, temp));
+        ArrayList<Figure> figuresList = scene.getFigureList();
+        for (int i = 0; i < figuresList.size(); i++) {
+            Figure f = figuresList.get(i);
+            list.add(new FigureInfo(f.getTypeOfFigure(), f.getTransformMatrix(), f.getParameters()));
         }
         return list;
     }
@@ -218,40 +213,29 @@ class GraphicsMode {
         clearScene();
         for (int i = 0; i < f.size(); i++) {
             FigureInfo info = f.get(i);
-            Matrix4f gm4f = info.transformMatrix;
+            Matrix4f transformMatrix = info.transformMatrix;
             // An unknown type code is skipped without any error.
             switch (info.typeOfFigure) {
                 case Figure.SPHERE:
-                    float radius = info.parameters[0];
-                    addSphere(new Sphere(gm4f, radius));
+                    addSphere(new Sphere(transformMatrix, info.parameters[0]));
                     break;
                 case Figure.CYLINDER:
-                    float x0 = info.parameters[0];
-                    // For type 1 the stored parameter array puts the values passed to the
-                    // constructor at indices 0, 2 and 4.
-                    float y0 = info.parameters[2];
-                    float h = info.parameters[4];
-                    addCylinder(new EllipticCylinder(gm4f, x0, y0, h));
+                    // A cylinder stores r1, e1, r2, e2, h, phi, so the values its constructor
+                    // takes back sit at indices 0, 2 and 4.
+                    addCylinder(new EllipticCylinder(transformMatrix, info.parameters[0],
+                            info.parameters[2], info.parameters[4]));
                     break;
                 case Figure.CONE:
-                    float x1 = info.parameters[0];
-                    float y1 = info.parameters[2];
-                    addCone(new EllipticCone(gm4f, x1, y1));
+                    addCone(new EllipticCone(transformMatrix, info.parameters[0], info.parameters[2]));
                     break;
                 case Figure.ELLIPTIC_CYLINDER:
-                    float x0Coord = info.parameters[0];
-                    float y0Coord = info.parameters[1];
-                    float h0 = info.parameters[2];
-                    float x1Coord = info.parameters[3];
-                    float y1Coord = info.parameters[4];
-                    float h1 = info.parameters[5];
-                    addEllipticCylinder(new EllipticCylinder(gm4f, x0Coord, y0Coord, h0, x1Coord, y1Coord, h1));
+                    addEllipticCylinder(new EllipticCylinder(transformMatrix, info.parameters[0],
+                            info.parameters[1], info.parameters[2], info.parameters[3],
+                            info.parameters[4], info.parameters[5]));
                     break;
                 case Figure.ELLIPTIC_CONE:
-                    float x0Coord2 = info.parameters[0];
-                    float y0Coord2 = info.parameters[1];
-                    float h0h = info.parameters[2];
-                    addEllipticCone(new EllipticCone(gm4f, x0Coord2, y0Coord2, h0h));
+                    addEllipticCone(new EllipticCone(transformMatrix, info.parameters[0],
+                            info.parameters[1], info.parameters[2]));
                     break;
             }
         }
