@@ -48,21 +48,21 @@ class EllipticCone extends Shape3D implements Figure {
 			 // cannot give a point.
 			 if(Z.x==0) throw new WrongInputException("Wrong Bottom input");
 			 if(Float.isNaN(yp) || Float.isNaN(zp) ) throw new WrongInputException("Wrong Bottom input");
-			 X0.x=(((Vector3f)new Vector3f(cPointBottom)).dot(Z)-(Z.y*yp+Z.z*zp))/Z.x;
+			 X0.x=(new Vector3f(cPointBottom).dot(Z)-(Z.y*yp+Z.z*zp))/Z.x;
 			 X0.y=yp;
 			 X0.z=zp;
 		}
 		if(Float.isNaN(yp)){
 			 if(Z.y==0) throw new WrongInputException("Wrong Bottom input");
 			 if(Float.isNaN(xp) || Float.isNaN(zp) ) throw new WrongInputException("Wrong Bottom input");
-			 X0.y=(((Vector3f)new Vector3f(cPointBottom)).dot(Z)-(Z.x*xp+Z.z*zp))/Z.y;
+			 X0.y=(new Vector3f(cPointBottom).dot(Z)-(Z.x*xp+Z.z*zp))/Z.y;
 			 X0.x=xp;
 			 X0.z=zp;
 		}
 		if(Float.isNaN(zp)){
 			 if(Z.z==0) throw new WrongInputException("Wrong Bottom input");
 			 if(Float.isNaN(yp) || Float.isNaN(xp) ) throw new WrongInputException("Wrong Bottom input");
-			 X0.z=(((Vector3f)new Vector3f(cPointBottom)).dot(Z)-(Z.y*yp+Z.x*xp))/Z.z;		
+			 X0.z=(new Vector3f(cPointBottom).dot(Z)-(Z.y*yp+Z.x*xp))/Z.z;		
 			 X0.x=xp;
 			 X0.y=yp;
 		}	

@@ -317,7 +317,6 @@ class EllipticCylinder extends Shape3D implements Figure{
     EllipticCylinder(Matrix4f mat, float r1, float r2, float h){
         typeOfFigure = Figure.CYLINDER;
         this.h = h;
-        this.phi = phi;
         this.r1 = r1;
         this.e1 = 0.F;
         this.r2 = r2;

@@ -73,7 +73,7 @@ class Scene {
 		ca.setColor(1f,0f,0f);		
 		PolygonAttributes pa = new PolygonAttributes();
 		// Wireframe mode, so figures are drawn as red lines.
-		pa.setPolygonMode(pa.POLYGON_LINE);
+		pa.setPolygonMode(PolygonAttributes.POLYGON_LINE);
     	app.setPolygonAttributes(pa);
 		app.setColoringAttributes(ca);
 	}
@@ -90,7 +90,6 @@ class Scene {
 		BranchGroup brGroupDynamic = new BranchGroup();
 		TransformGroup trGroupDynamic = new TransformGroup();
 		trGroupDynamic.setCapability(TransformGroup.ALLOW_TRANSFORM_WRITE);
-		trGroupDynamic.setCapability(Group.ALLOW_CHILDREN_READ);
 		trGroupDynamic.setCapability(Group.ALLOW_CHILDREN_READ);
 		// ALLOW_DETACH lets removeFigure and removeAll take the figure out of the live scene.
 		brGroupDynamic.setCapability(BranchGroup.ALLOW_DETACH); // чтоб его удалять

@@ -102,7 +102,6 @@ class Sphere extends TransformGroup implements Figure{
 		rd.mul(disMatrix);
 		// матрица перехода 6x6: [rot 0; rot*disMatrix rot]
 		GMatrix transformMatr = new GMatrix(6,6);	
-		new GMatrix(6,6);
 		GMatrix R6;
 		float[] r = new float[3], z = new float[3];
 		for(int i=0; i<3; ++i){
