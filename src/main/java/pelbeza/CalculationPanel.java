@@ -18,7 +18,7 @@ class CalculationPanel extends JPanel{
 		this.applet=applet;
 		setSize(250,250);
 	}
-	void update( GVector momentumVector,  GVector forceVector  ){
+	void update( GVector momentVector,  GVector forceVector  ){
 		// Hidden while the children are rebuilt and shown after validate, so a half-built layout
 		// is never painted.
 		this.setVisible(false);
@@ -36,7 +36,7 @@ class CalculationPanel extends JPanel{
 		vMainBox.add(new JLabel("Moment"));
 		
 		for(int i=0;i<3;i++){
-			vMainBox.add(new JLabel("Moment"+(i+1)+" = "+momentumVector.getElement(i)));	
+			vMainBox.add(new JLabel("Moment"+(i+1)+" = "+momentVector.getElement(i)));	
 		}
 		vMainBox.add(Box.createVerticalStrut(5));
 		// A new scroll pane is made on every call; the removeAll above drops the previous one.

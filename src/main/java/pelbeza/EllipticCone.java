@@ -99,20 +99,20 @@ class EllipticCone extends Shape3D implements Figure {
 		  Vector3f BZ=new Vector3f(0,0,1);
 		  // The dot products of the world axes with Z, Y, X give rotation rows that map local X,
 		  // Y, Z onto Z, Y, X.
-		  float scalZBX=BX.dot(Z);
-		  float scalZBY=BX.dot(Y);
-		  float scalZBZ=BX.dot(X);
-		  float scalXBX=BY.dot(Z);
-		  float scalXBY=BY.dot(Y);
-		  float scalXBZ=BY.dot(X);
-		  float scalYBX=BZ.dot(Z);
-		  float scalYBY=BZ.dot(Y);
-		  float scalYBZ=BZ.dot(X);
+		  float scalBXZ=BX.dot(Z);
+		  float scalBXY=BX.dot(Y);
+		  float scalBXX=BX.dot(X);
+		  float scalBYZ=BY.dot(Z);
+		  float scalBYY=BY.dot(Y);
+		  float scalBYX=BY.dot(X);
+		  float scalBZZ=BZ.dot(Z);
+		  float scalBZY=BZ.dot(Y);
+		  float scalBZX=BZ.dot(X);
 		  
 		  		  
- Matrix3f rotationMatrix= new Matrix3f(scalZBX,scalZBY,scalZBZ,
-	scalXBX,scalXBY,scalXBZ,
-	scalYBX,scalYBY,scalYBZ);
+ Matrix3f rotationMatrix= new Matrix3f(scalBXZ,scalBXY,scalBXX,
+	scalBYZ,scalBYY,scalBYX,
+	scalBZZ,scalBZY,scalBZX);
 		  transformMatrix=new Matrix4f(rotationMatrix,centerPoint,1);
 			
 			localAddedMassMatrix= LocalFrameMatrix.getEllipticCylinderLocalFrameMatrix(h,0,0,
@@ -134,15 +134,15 @@ class EllipticCone extends Shape3D implements Figure {
 		cPointBottom=new Point3f(x2,y2,z2);		
 		h=cPointBottom.distance(cPointTop);
 		// The reference axis is local X, the cone axis in createGeometry.
-		Vector3f Z=new Vector3f(1f,0f,0f);//just system setting  
+		Vector3f X=new Vector3f(1f,0f,0f);//just system setting  
 		Vector3f centerPoint= new Vector3f(cPointBottom);
 		centerPoint.interpolate(cPointTop,0.5f);
 		
 		Vector3f C1C2=new Vector3f();
 		C1C2.sub(cPointTop,cPointBottom);
 		C1C2.normalize();
-		float angle=C1C2.angle(Z);
-		C1C2.cross(Z,C1C2);
+		float angle=C1C2.angle(X);
+		C1C2.cross(X,C1C2);
 		Matrix3f rotationMatrix=new Matrix3f();
 		// A zero cross product means the axis is parallel to X; any perpendicular axis serves for
 		// the half-turn, and none is needed when they coincide.
